@@ -1,0 +1,5 @@
+package com.mirivik.facecam;
+
+public interface AsyncCallback {
+    void onComplete(AdEvent result) throws Exception;
+}
