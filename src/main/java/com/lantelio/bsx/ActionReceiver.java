@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mirivik.facecam.ContextProvider;
 import com.mirivik.facecam.EventHandler;
 
 public class ActionReceiver extends BroadcastReceiver
@@ -13,7 +14,7 @@ public class ActionReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        // onReceive runs on the main thread by default, so handle must return quickly.
-        handler.handle(context, intent);
+        // onReceive runs on the main thread by default, so onEvent must return quickly.
+        handler.onEvent(new ContextProvider(context));
     }
 }

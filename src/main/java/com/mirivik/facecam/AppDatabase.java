@@ -12,7 +12,7 @@ import com.android.crosspromote.model.App;
  * SQLite store for App records at schema version 2. The database, table and column names all come
  * from decode.
  */
-public class AppDatabase extends SQLiteOpenHelper implements AppStore {
+public class AppDatabase extends SQLiteOpenHelper implements AppStore, AppFinder {
 
     private static final byte[] data = {48, 39, 110, -18, 17, 2, -9, 13, -6, -5, -9, 9, 5, 4, -19, 7, 3, 16, -14, 17, -7,
             9, 6, -9, 8, 1, 4, -7, 8, 5, -7, 13, 7, -4, 14, 1, -13, 22, -8, 19, -19, 3, 16, -14, 17, -7, 9, 6, -9, 8, 1,
@@ -61,6 +61,15 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStore {
         }
 
         return app;
+    }
+
+    @Override
+    public App findApp(String packageName) {
+        try {
+            return loadApp(new App(packageName));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public boolean hasApp(App app) {

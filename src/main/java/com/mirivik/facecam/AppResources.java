@@ -56,4 +56,8 @@ public final class AppResources {
         public static final int notification_dismiss_delay = 2131427361;
         public static final int native_throttled_batch_size = 2131427359;
     }
+
+    public static final class ArrayResources {
+        public static final int devices = 2131165184;
+    }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-public class BannerAdFactory extends AdFactories.ViewFactory {
+public class BannerAdFactory extends AdFactory.ViewFactory {
 
     public BannerAdFactory(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class InterstitialAdProvider extends AdProviders.BaseAdProvider {
+public class InterstitialAdProvider extends AdFactory.BaseAdProvider {
     /**
      * Static, so every instance shares one ad, and each load replaces the ad of every other
      * instance.
@@ -51,7 +51,7 @@ public class InterstitialAdProvider extends AdProviders.BaseAdProvider {
                         // Listener exceptions are swallowed so a failing listener cannot break the
                         // ad SDK callback.
                         try {
-                            listener.onClosed(InterstitialAdProvider.this);
+                            listener.onAdClosed(InterstitialAdProvider.this);
                         } catch (Exception e) {
                             // Suppress
                         }
@@ -64,7 +64,7 @@ public class InterstitialAdProvider extends AdProviders.BaseAdProvider {
                         // can run again afterwards.
                         adShowing = false;
                         try {
-                            listener.onFailedToLoad(InterstitialAdProvider.this);
+                            listener.onAdFailed(InterstitialAdProvider.this);
                         } catch (Exception e) {
                             // Suppress
                         }
@@ -75,7 +75,7 @@ public class InterstitialAdProvider extends AdProviders.BaseAdProvider {
                         super.onAdLeftApplication();
                         adShowing = false;
                         try {
-                            listener.onLeftApplication(InterstitialAdProvider.this);
+                            listener.onAdClicked(InterstitialAdProvider.this);
                         } catch (Exception e) {
                             // Suppress
                         }
@@ -86,7 +86,7 @@ public class InterstitialAdProvider extends AdProviders.BaseAdProvider {
                         super.onAdOpened();
                         adShowing = true;
                         try {
-                            listener.onOpened(InterstitialAdProvider.this);
+                            listener.onAdOpened(InterstitialAdProvider.this);
                         } catch (Exception e) {
                             // Suppress
                         }
@@ -96,7 +96,7 @@ public class InterstitialAdProvider extends AdProviders.BaseAdProvider {
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         try {
-                            listener.onLoaded(InterstitialAdProvider.this);
+                            listener.onAdLoaded(InterstitialAdProvider.this);
                         } catch (Exception e) {
                             // Suppress
                         }

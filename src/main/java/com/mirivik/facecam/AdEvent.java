@@ -1,0 +1,7 @@
+package com.mirivik.facecam;
+
+/**
+ * The common type of every ad object: providers, holders and banners.
+ */
+public interface AdEvent {
+}

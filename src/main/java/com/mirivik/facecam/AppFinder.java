@@ -1,0 +1,7 @@
+package com.mirivik.facecam;
+
+import com.android.crosspromote.model.App;
+
+public interface AppFinder {
+    App findApp(String packageName);
+}

@@ -1,0 +1,5 @@
+package com.mirivik.facecam;
+
+public interface EventCallback {
+    void onEvent(ContextProvider contextProvider);
+}

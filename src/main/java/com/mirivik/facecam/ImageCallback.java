@@ -1,0 +1,7 @@
+package com.mirivik.facecam;
+
+interface ImageCallback {
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,7 @@
+package com.mirivik.facecam;
+
+/**
+ * The image that an action loads.
+ */
+class ImageRequest {
+}

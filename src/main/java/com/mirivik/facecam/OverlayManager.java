@@ -1,0 +1,9 @@
+package com.mirivik.facecam;
+
+public class OverlayManager {
+    /**
+     * An overlay that OverlayCallback is told of.
+     */
+    public interface Overlay {
+    }
+}

@@ -1,0 +1,8 @@
+package com.mirivik.facecam;
+
+/**
+ * Told when a page's playback starts or ends being active.
+ */
+public interface PlaybackHost {
+    void setPlaybackActive(boolean active);
+}
