@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
-import android.util.Log;
 
-import java.io.InputStream;
 import java.util.Scanner;
 
 /**
@@ -19,17 +17,13 @@ public class GlUtils {
         GLES20.glAttachShader(program, loadShader(context, GLES20.GL_VERTEX_SHADER, vertexShaderId));
         GLES20.glAttachShader(program, loadShader(context, GLES20.GL_FRAGMENT_SHADER, fragmentShaderId));
         GLES20.glLinkProgram(program);
-        int[] linked = new int[1];
-        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linked, 0);
-        if (linked[0] == 0) {
-            Log.e("GlUtils", "Could not link program: " + GLES20.glGetProgramInfoLog(program));
-        }
         return program;
     }
 
     private static int loadShader(Context context, int type, int rawId) {
-        InputStream in = context.getResources().openRawResource(rawId);
-        String source = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        Scanner scanner = new Scanner(context.getResources().openRawResource(rawId), "UTF-8");
+        String source = scanner.useDelimiter("\\A").next();
+        scanner.close();
         int shader = GLES20.glCreateShader(type);
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
