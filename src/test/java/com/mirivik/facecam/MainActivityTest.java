@@ -43,8 +43,6 @@ public class MainActivityTest {
 
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        // The window's background, which the host leaves to the compositor.
-        bitmap.eraseColor(activity.getResources().getColor(R.color.preview_background));
         window.draw(new Canvas(bitmap));
         File out = new File("target/main-activity.png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
