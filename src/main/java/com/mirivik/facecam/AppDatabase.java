@@ -29,8 +29,7 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStore, AppFinder
     private Context context;
 
     public AppDatabase(Context context) {
-        // This file name is built from the same decode arguments as in onUpgrade, and the two
-        // calls must stay equal.
+        // The file name comes from decode.
         super(context, decode((byte) -data[157], 170, (byte) data[56]), null, 2);
         this.context = context;
     }
@@ -119,9 +118,10 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStore, AppFinder
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // An upgrade deletes the whole database file instead of migrating it, so every stored app
-        // is lost.
-        context.deleteDatabase(decode((byte) -data[157], 170, (byte) data[56]));
+        // An upgrade drops the table and creates it anew instead of migrating it, so every stored
+        // app is lost.
+        db.execSQL("drop table if exists app");
+        onCreate(db);
     }
 
     // Decodes an obfuscated string out of the data table

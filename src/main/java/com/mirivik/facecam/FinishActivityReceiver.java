@@ -33,13 +33,17 @@ public final class FinishActivityReceiver extends BroadcastReceiver {
         }
     }
 
-    public static void register(Activity activity) {
+    /**
+     * Returns the receiver, which the activity unregisters when it is destroyed.
+     */
+    public static FinishActivityReceiver register(Activity activity) {
         FinishActivityReceiver receiver = new FinishActivityReceiver(activity);
         // register and broadcastFinish must build the action from the same key, or the filter will
         // not match the intent.
         byte key = (byte) (data[1] - 1);
         LocalBroadcastManager.getInstance(activity)
                 .registerReceiver(receiver, new IntentFilter(decode(key, key, key).intern()));
+        return receiver;
     }
 
     public static void broadcastFinish(Context context) {

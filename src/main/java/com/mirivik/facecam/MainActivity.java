@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -18,6 +19,7 @@ import com.google.android.gms.vision.face.Face;
  */
 public class MainActivity extends Activity implements CameraCallback, PlaybackHost {
     private final ScreenStateReceiver screenStateReceiver = new ScreenStateReceiver();
+    private FinishActivityReceiver finishReceiver;
     private GraphicOverlay overlay;
     CameraPreviewController previewController;
     MultiProcessor<Face> faceProcessor;
@@ -26,7 +28,7 @@ public class MainActivity extends Activity implements CameraCallback, PlaybackHo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        FinishActivityReceiver.register(this);
+        finishReceiver = FinishActivityReceiver.register(this);
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenStateReceiver, screenFilter);
@@ -62,6 +64,7 @@ public class MainActivity extends Activity implements CameraCallback, PlaybackHo
     protected void onDestroy() {
         faceProcessor.release();
         unregisterReceiver(screenStateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         super.onDestroy();
     }
 

@@ -168,7 +168,7 @@ public abstract class ViewFactories extends AdFactory {
     public static class SequenceItem extends BaseAdProvider implements AdListener {
         private List<BaseAdProvider> steps = new ArrayList<>();
         /**
-         * Index of the step now loading. load() does not reset it.
+         * Index of the step now loading. load() starts it again at 0.
          */
         private int index = 0;
         private BaseAdProvider current;
@@ -185,6 +185,9 @@ public abstract class ViewFactories extends AdFactory {
 
         @Override
         public void load() {
+            index = 0;
+            current = null;
+            finished = false;
             // An empty sequence loads nothing and reports no event.
             if (steps.size() > 0) {
                 runStep(0);

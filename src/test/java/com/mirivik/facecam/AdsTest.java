@@ -152,6 +152,11 @@ public class AdsTest {
         idle();
         assertFalse(sequence.isReady());
         assertEquals(Arrays.asList("load false", "load false", "failed"), events);
+
+        events.clear();
+        sequence.load();
+        idle();
+        assertEquals(Arrays.asList("load false", "load false", "failed"), events);
     }
 
     @Test

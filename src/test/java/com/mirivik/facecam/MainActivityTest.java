@@ -1,6 +1,7 @@
 package com.mirivik.facecam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +50,10 @@ public class MainActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
 
+        MainActivity destroyed = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
         FinishActivityReceiver.broadcastFinish(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        assertFalse(destroyed.isFinishing());
     }
 }
