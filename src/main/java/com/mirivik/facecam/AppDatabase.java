@@ -26,12 +26,9 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStore, AppFinder
             8, -13, 4, 0, 15, -68, 70, 4, -7, 8, 5, -7, 13, 7, -87, 75, 7, 8, -13, 4, 0, 15, -80, 11};
     private static int seed = 82;
 
-    private Context context;
-
     public AppDatabase(Context context) {
         // The file name comes from decode.
         super(context, decode((byte) -data[157], 170, (byte) data[56]), null, 2);
-        this.context = context;
     }
 
     @Override
