@@ -16,7 +16,7 @@ public class RendererTest {
     @Test
     public void renderersLoadTheirShadersAndDraw() {
         Context context = RuntimeEnvironment.getApplication();
-        GlRenderer[] renderers = {new OverlayRenderer(context), new TextureRenderer(context), new TriangleStripRenderer2(context)};
+        GlRenderer[] renderers = {new OverlayRenderer(context), new TextureRenderer(context), new TriangleStripRenderer(context)};
         for (GlRenderer renderer : renderers) {
             assertTrue((Integer) ReflectionHelpers.getField(renderer, "programId") > 0);
             renderer.drawFrame(1, 640, 480);

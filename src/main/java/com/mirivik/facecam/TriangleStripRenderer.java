@@ -3,9 +3,9 @@ package com.mirivik.facecam;
 import android.content.Context;
 import android.opengl.GLES20;
 
-public class TriangleStripRenderer2 extends GlRenderer {
+public class TriangleStripRenderer extends GlRenderer {
     private int programId;
-    public TriangleStripRenderer2(Context context) {
+    public TriangleStripRenderer(Context context) {
         super(context);
         programId = GlUtils.loadProgram(context,
                 2131034138,
