@@ -63,7 +63,7 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
             useBitmap = true;
             // When sprites are in use, the debug text takes a resource color instead of the box
             // color.
-            textPaint.setColor(context.getResources().getColor(2131492909));
+            textPaint.setColor(context.getResources().getColor(R.color.sprite_text));
         }
     }
 
@@ -103,11 +103,11 @@ public class FaceGraphic extends GraphicOverlay.Graphic {
         // and is shown as "--". Example: 0.4 becomes 7.0.
         smilingScore = (1 + face.getIsSmilingProbability()) * 5.0f;
 
-        boolean isDebug = context.getResources().getBoolean(2131230753);
+        boolean isDebug = context.getResources().getBoolean(R.bool.show_smile);
 
         if (isDebug) {
             String smileProbability = smilingScore == 0.0 ? "--" : String.format("%.2f", smilingScore);
-            String smileState = context.getResources().getString(2131099766) + " " + smileProbability;
+            String smileState = context.getResources().getString(R.string.smile) + " " + smileProbability;
             canvas.drawText(smileState, x + 50.0f, y - 50.0f, textPaint);
         }
 

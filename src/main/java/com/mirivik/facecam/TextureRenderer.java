@@ -12,10 +12,10 @@ public class TextureRenderer extends GlRenderer {
     public TextureRenderer(Context context) {
         super(context);
         programId = GlUtils.loadProgram(context,
-                2131034138,
-                2131034131);
+                R.raw.vertex_shader,
+                R.raw.fragment_texture);
         textureId = GlUtils.loadTexture(context,
-                2131034134,
+                R.raw.texture,
                 new int[2]);
     }
 

@@ -8,8 +8,8 @@ public class TriangleStripRenderer extends GlRenderer {
     public TriangleStripRenderer(Context context) {
         super(context);
         programId = GlUtils.loadProgram(context,
-                2131034138,
-                2131034130);
+                R.raw.vertex_shader,
+                R.raw.fragment_camera);
     }
 
     /**
