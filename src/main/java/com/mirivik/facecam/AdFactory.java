@@ -11,15 +11,15 @@ import android.view.View;
 public abstract class AdFactory {
 
     public interface AdListener {
-        void onAdOpened(AdEvent a) throws Exception;
+        void onAdOpened(AdEvent ad) throws Exception;
 
-        void onAdFailed(AdEvent a) throws Exception;
+        void onAdFailed(AdEvent ad) throws Exception;
 
-        void onAdClicked(AdEvent a) throws Exception;
+        void onAdClicked(AdEvent ad) throws Exception;
 
-        void onAdLoaded(AdEvent a) throws Exception;
+        void onAdLoaded(AdEvent ad) throws Exception;
 
-        void onAdClosed(AdEvent a) throws Exception;
+        void onAdClosed(AdEvent ad) throws Exception;
     }
 
     public static abstract class BaseAdProvider implements AdEvent {

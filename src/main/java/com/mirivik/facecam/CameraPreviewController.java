@@ -12,7 +12,7 @@ import android.view.View;
  */
 public class CameraPreviewController {
     private Activity activity;
-    public CameraTextureHandler renderer;
+    public CameraTextureHandler textureHandler;
     private int cameraId;
     private TextureView textureView;
     private int placeholderLayoutId = 2131558587;
@@ -22,42 +22,42 @@ public class CameraPreviewController {
     }
 
     /**
-     * Call this before getCamera or getBitmap, because both use the renderer and view without a
+     * Call this before getCamera or getBitmap, because both use the handler and view without a
      * null check.
      */
-    public void setupPreview(int foregroundResource, int backgroundResource, int defaultCameraFacing, CameraCallback tap) {
+    public void setupPreview(int foregroundResource, int backgroundResource, int defaultCameraFacing, CameraCallback callback) {
         cameraId = defaultCameraFacing;
         textureView = (TextureView) activity.findViewById(foregroundResource);
         assert (textureView != null);
-        renderer = new CameraTextureHandler(activity, textureView, backgroundResource, defaultCameraFacing, tap);
+        textureHandler = new CameraTextureHandler(activity, textureView, backgroundResource, defaultCameraFacing, callback);
         // The handler receives the view's surface events, so it has to exist before it is set as
         // the listener.
-        textureView.setSurfaceTextureListener(renderer);
+        textureView.setSurfaceTextureListener(textureHandler);
         textureView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int l, int t, int r, int b,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // A layout change is passed on as a size change with a null SurfaceTexture, so the
                 // handler has to accept null here.
-                renderer.onSurfaceTextureSizeChanged(null, v.getWidth(), v.getHeight());
+                textureHandler.onSurfaceTextureSizeChanged(null, v.getWidth(), v.getHeight());
             }
         });
     }
 
     public void setCameraFacing(int facing) {
-        if (null != renderer) {
-            renderer.setCameraFacing(facing);
+        if (null != textureHandler) {
+            textureHandler.setCameraFacing(facing);
         }
     }
 
     public void setDisplayOrientation(int orientation) {
-        if (null != renderer) {
-            renderer.setDisplayOrientation(orientation);
+        if (null != textureHandler) {
+            textureHandler.setDisplayOrientation(orientation);
         }
     }
 
     public Camera getCamera() {
-       return renderer.getCamera();
+       return textureHandler.getCamera();
     }
 
     public Bitmap getBitmap() {
@@ -65,14 +65,14 @@ public class CameraPreviewController {
     }
 
     public void startPreview() {
-        if (null != renderer) {
-            renderer.startPreview();
+        if (null != textureHandler) {
+            textureHandler.startPreview();
         }
     }
 
     public void stopPreview() {
-        if (null != renderer) {
-            renderer.stopPreview();
+        if (null != textureHandler) {
+            textureHandler.stopPreview();
         }
     }
 

@@ -12,15 +12,15 @@ import java.io.IOException;
  * Runs the preview of the camera of one facing on a TextureView's surface.
  */
 public class CameraTextureHandler implements TextureView.SurfaceTextureListener {
-    private CameraCallback tap;
+    private CameraCallback callback;
     private int facing;
     private int orientation;
     private SurfaceTexture surface;
     private Camera camera;
 
-    public CameraTextureHandler(Activity activity, TextureView view, int backgroundResource, int facing, CameraCallback tap) {
+    public CameraTextureHandler(Activity activity, TextureView view, int backgroundResource, int facing, CameraCallback callback) {
         this.facing = facing;
-        this.tap = tap;
+        this.callback = callback;
         // Shown where the preview does not cover the window.
         activity.getWindow().setBackgroundDrawableResource(backgroundResource);
     }
@@ -74,7 +74,7 @@ public class CameraTextureHandler implements TextureView.SurfaceTextureListener 
         }
         camera.startPreview();
         Camera.Size size = camera.getParameters().getPreviewSize();
-        tap.onPreviewStarted(size.width, size.height, facing);
+        callback.onPreviewStarted(size.width, size.height, facing);
     }
 
     public void stopPreview() {

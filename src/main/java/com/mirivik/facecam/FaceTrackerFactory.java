@@ -15,16 +15,16 @@ public class FaceTrackerFactory implements MultiProcessor.Factory {
     private GraphicOverlay mGraphicOverlay;
 
     private Context context;
-    private AssetCatalog factory;
+    private AssetCatalog catalog;
 
-    public FaceTrackerFactory(Context context, GraphicOverlay overlay, AssetCatalog factory) {
+    public FaceTrackerFactory(Context context, GraphicOverlay overlay, AssetCatalog catalog) {
         mGraphicOverlay = overlay;
         this.context = context;
-        this.factory = factory;
+        this.catalog = catalog;
     }
 
     public Tracker<Face> newFaceTracker(Face face) {
-        return new FaceTracker(context, mGraphicOverlay, factory);
+        return new FaceTracker(context, mGraphicOverlay, catalog);
     }
 
     @Override

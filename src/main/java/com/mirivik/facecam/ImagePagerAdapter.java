@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 /**
  * One image a page. The selected page is bound and played; a tapped page is played with allow set.
- * n pages are visible at once, from the selected one on.
+ * visiblePages pages are visible at once, from the selected one on.
  */
 public abstract class ImagePagerAdapter extends PagerAdapter {
     public static class PageItem {
@@ -36,9 +36,9 @@ public abstract class ImagePagerAdapter extends PagerAdapter {
     private final SparseArray<PageItem> items = new SparseArray<>();
     private int current;
 
-    public ImagePagerAdapter(Context context, ViewPager pager, int n) {
+    public ImagePagerAdapter(Context context, ViewPager pager, int visiblePages) {
         this.context = context;
-        this.visiblePages = n;
+        this.visiblePages = visiblePages;
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

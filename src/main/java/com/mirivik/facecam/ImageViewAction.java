@@ -8,10 +8,10 @@ import android.widget.ImageView;
 class ImageViewAction extends TargetAction<ImageView> {
     ImageCallback callback;
 
-    ImageViewAction(ImageLoader picasso, ImageView target, ImageRequest data,
+    ImageViewAction(ImageLoader loader, ImageView target, ImageRequest data,
                     int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable,
                     String key, Object tag, ImageCallback callback, boolean noFade) {
-        super(picasso, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key,
+        super(loader, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key,
                 tag, noFade);
         this.callback = callback;
     }

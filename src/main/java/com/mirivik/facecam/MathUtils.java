@@ -2,9 +2,9 @@ package com.mirivik.facecam;
 
 public class MathUtils {
     /**
-     * Rounds down to a multiple: alignUp(13, 4) returns 12.
+     * Rounds down to a multiple: alignDown(13, 4) returns 12.
      */
-    public static int alignUp(int size, int alignment) {
+    public static int alignDown(int size, int alignment) {
         int mod = size % alignment;
         return (mod == 0) ? size : size - mod;
     }

@@ -15,12 +15,12 @@ class MediaPagerAdapter extends ImagePagerAdapter {
     }
 
     private MediaPlayer player;
-    private final AssetCatalog provider;
+    private final AssetCatalog catalog;
     private DurationListener durationCallback;
 
-    MediaPagerAdapter(Context context, ViewPager pager, int n, final AssetCatalog provider, DurationListener durationCallback) {
-        super(context, pager, n);
-        this.provider = provider;
+    MediaPagerAdapter(Context context, ViewPager pager, int visiblePages, final AssetCatalog catalog, DurationListener durationCallback) {
+        super(context, pager, visiblePages);
+        this.catalog = catalog;
         this.durationCallback = durationCallback;
     }
 
@@ -30,7 +30,7 @@ class MediaPagerAdapter extends ImagePagerAdapter {
         // resource is true. Otherwise binding leaves the page as it is.
         if (isMuted()) {
             setImage(item.getImageView(), resolveImage(item.getPosition(), true));
-            startSound(provider.getSound(item.getPosition()),
+            startSound(catalog.getSound(item.getPosition()),
                     true, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
@@ -44,9 +44,9 @@ class MediaPagerAdapter extends ImagePagerAdapter {
     }
 
     @Override
-    protected void unbindItem(PageItem view) {
+    protected void unbindItem(PageItem item) {
         if (isMuted()) {
-            setImage(view.getImageView(), resolveImage(view.getPosition(), false));
+            setImage(item.getImageView(), resolveImage(item.getPosition(), false));
             stopSound();
         }
     }
@@ -58,13 +58,13 @@ class MediaPagerAdapter extends ImagePagerAdapter {
     @Override
     protected void playItem(final PageItem item, boolean allow) {
         if (isAutoPlay() && !isMuted()) {
-            final int n = item.getPosition();
+            final int position = item.getPosition();
             ((PlaybackHost) context).setPlaybackActive(isShuffle() && (isRepeat() || allow));
-            setImage(item.getImageView(), resolveImage(n, !isLooping() || allow));
+            setImage(item.getImageView(), resolveImage(position, !isLooping() || allow));
             // startSound overwrites the player field without releasing it, so the previous player
             // must be stopped first.
             stopSound();
-            startSound(isLooping() && allow ? provider.getLoopSound(n) : provider.getSound(n),
+            startSound(isLooping() && allow ? catalog.getLoopSound(position) : catalog.getSound(position),
                     isMuted(),
                     new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -85,15 +85,15 @@ class MediaPagerAdapter extends ImagePagerAdapter {
     }
 
     @Override
-    protected int resolveImage(int n, boolean b) {
-        // The active image is used when b is true, and also on large screens for any visible
+    protected int resolveImage(int position, boolean active) {
+        // The active image is used when active is true, and also on large screens for any visible
         // position.
-        return (b || (isLargeScreen() && isVisiblePosition(n))) ? provider.getActiveImage(n) : provider.getImage(n);
+        return (active || (isLargeScreen() && isVisiblePosition(position))) ? catalog.getActiveImage(position) : catalog.getImage(position);
     }
 
     @Override
     public int getCount() {
-        return provider.getCount();
+        return catalog.getCount();
     }
 
     private void startSound(int resid, boolean loop,

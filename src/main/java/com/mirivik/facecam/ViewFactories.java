@@ -31,20 +31,20 @@ public abstract class ViewFactories extends AdFactory {
             // null.
             List<ProviderBuilder> children = childrenOf(new ArrayList<ProviderBuilder>());
             if (children != null && children.size() > 0) {
-                SequenceItem factory = new SequenceItem(context);
+                SequenceItem sequence = new SequenceItem(context);
                 // The default provider always loads first, then each non-null child in list order.
-                factory.addStep(defaultProvider);
+                sequence.addStep(defaultProvider);
                 for (int i = 0; i < children.size(); i++) {
                     ProviderBuilder child = children.get(i);
                     if (child != null) {
                         // Child events are routed to the sequence so it can advance on failure.
-                        child.setListener(factory);
+                        child.setListener(sequence);
                         // Every child gets index 0, whatever its place in the list.
                         child.setIndex(0);
-                        factory.addStep(child.createProvider());
+                        sequence.addStep(child.createProvider());
                     }
                 }
-                return factory;
+                return sequence;
             }
             else {
                 return null;
@@ -142,18 +142,18 @@ public abstract class ViewFactories extends AdFactory {
         }
 
         @Override
-        public void onAdOpened(AdEvent a) throws Exception { }
+        public void onAdOpened(AdEvent ad) throws Exception { }
         @Override
-        public void onAdFailed(AdEvent a) throws Exception { }
+        public void onAdFailed(AdEvent ad) throws Exception { }
 
         @Override
-        public void onAdClicked(AdEvent a) throws Exception { }
+        public void onAdClicked(AdEvent ad) throws Exception { }
 
         @Override
-        public void onAdLoaded(AdEvent a) throws Exception { }
+        public void onAdLoaded(AdEvent ad) throws Exception { }
 
         @Override
-        public void onAdClosed(AdEvent a) throws Exception { }
+        public void onAdClosed(AdEvent ad) throws Exception { }
 
         public ItemHolder(Context context) {
             super(context);
@@ -195,9 +195,9 @@ public abstract class ViewFactories extends AdFactory {
         }
 
         private void runStep(int n) {
-            BaseAdProvider factory = steps.get(n);
-            factory.setListener(this);
-            factory.load();
+            BaseAdProvider step = steps.get(n);
+            step.setListener(this);
+            step.load();
         }
 
         @Override
@@ -209,12 +209,12 @@ public abstract class ViewFactories extends AdFactory {
         }
 
         @Override
-        public void onAdOpened(AdEvent a) throws Exception {
+        public void onAdOpened(AdEvent ad) throws Exception {
             listener.onAdOpened(this);
         }
 
         @Override
-        public void onAdFailed(AdEvent a) throws Exception {
+        public void onAdFailed(AdEvent ad) throws Exception {
             // Moves on to the next step. Only after the last one fails is a single failure
             // reported upward.
             if (++index < steps.size()) {
@@ -226,26 +226,26 @@ public abstract class ViewFactories extends AdFactory {
         }
 
         @Override
-        public void onAdClicked(AdEvent a) throws Exception {
+        public void onAdClicked(AdEvent ad) throws Exception {
             listener.onAdClicked(this);
         }
 
         @Override
-        public void onAdLoaded(AdEvent a) throws Exception {
+        public void onAdLoaded(AdEvent ad) throws Exception {
             // The step that loaded becomes the one shown. The cast requires that events come from
             // a BaseAdProvider.
-            current = (BaseAdProvider) a;
+            current = (BaseAdProvider) ad;
             finished = true;
             listener.onAdLoaded(this);
         }
 
         @Override
-        public void onAdClosed(AdEvent a) throws Exception {
+        public void onAdClosed(AdEvent ad) throws Exception {
             listener.onAdClosed(this);
         }
 
-        public void addStep(BaseAdProvider factory) {
-            steps.add(factory);
+        public void addStep(BaseAdProvider step) {
+            steps.add(step);
         }
     }
 }

@@ -26,11 +26,11 @@ import java.util.List;
 public class AdsTest {
     private final List<String> events = new ArrayList<>();
     private final AdFactory.AdListener recorder = new AdFactory.AdListener() {
-        public void onAdOpened(AdEvent a) { events.add("opened"); }
-        public void onAdFailed(AdEvent a) { events.add("failed"); }
-        public void onAdClicked(AdEvent a) { events.add("clicked"); }
-        public void onAdLoaded(AdEvent a) { events.add("loaded"); }
-        public void onAdClosed(AdEvent a) { events.add("closed"); }
+        public void onAdOpened(AdEvent ad) { events.add("opened"); }
+        public void onAdFailed(AdEvent ad) { events.add("failed"); }
+        public void onAdClicked(AdEvent ad) { events.add("clicked"); }
+        public void onAdLoaded(AdEvent ad) { events.add("loaded"); }
+        public void onAdClosed(AdEvent ad) { events.add("closed"); }
     };
     private Activity activity;
 

@@ -135,8 +135,8 @@ public class ChecksTest {
 
     @Test
     public void mathRoundsDownToMultiplesAndClamps() {
-        assertEquals(12, MathUtils.alignUp(13, 4));
-        assertEquals(12, MathUtils.alignUp(12, 4));
+        assertEquals(12, MathUtils.alignDown(13, 4));
+        assertEquals(12, MathUtils.alignDown(12, 4));
         assertEquals(12, MathUtils.clampIndex(17, 4, 3));
         assertEquals(8, MathUtils.clampIndex(9, 4, 3));
     }
