@@ -13,10 +13,10 @@ public interface ImageDecoder {
         final boolean retryable;
         final int responseCode;
 
-        public DecodeException(String message, int code, int responseCode) {
+        public DecodeException(String message, int networkPolicy, int responseCode) {
             super(message);
-            // Retryability is derived from code alone. responseCode is only stored.
-            this.retryable = CachePolicy.isOfflineOnly(code);
+            // Retryability is derived from networkPolicy alone. responseCode is only stored.
+            this.retryable = CachePolicy.isOfflineOnly(networkPolicy);
             this.responseCode = responseCode;
         }
     }

@@ -30,8 +30,8 @@ public class ScreenStateReceiver extends BroadcastReceiver {
     public static boolean isScreenOn() {
         // True once 2000 ms have passed since the last on broadcast. lastOnTime is 0 before any
         // broadcast and after screen off, so the check then passes at once.
-        long now = System.currentTimeMillis() - 2000L;
-        return now >= lastOnTime;
+        long twoSecondsAgo = System.currentTimeMillis() - 2000L;
+        return twoSecondsAgo >= lastOnTime;
     }
 
     // Decodes an obfuscated string out of the data table

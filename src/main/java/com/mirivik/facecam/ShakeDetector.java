@@ -47,20 +47,20 @@ public class ShakeDetector implements SensorEventListener {
         float shakeForce = Math.abs(sensorX + sensorY + sensorZ - lastX - lastY - lastZ);
 
         if (shakeForce > 15) {
-            // This local shadows the field, so the field still holds the previous shake's time.
-            long lastShakeTime = System.currentTimeMillis();
+            // lastShakeTime still holds the previous shake's time.
+            long shakeTime = System.currentTimeMillis();
 
             if (firstShakeTime == 0) {
-                firstShakeTime = lastShakeTime;
-                this.lastShakeTime = lastShakeTime;
+                firstShakeTime = shakeTime;
+                this.lastShakeTime = shakeTime;
             }
 
-            long elapsedShakeTime = lastShakeTime - this.lastShakeTime;
+            long elapsedShakeTime = shakeTime - this.lastShakeTime;
 
             // A gap of 750 ms or more throws the whole sequence away. This reading does not start
             // a new one.
             if (elapsedShakeTime < 750) {
-                this.lastShakeTime = lastShakeTime;
+                this.lastShakeTime = shakeTime;
                 shakeCount ++;
 
                 lastX = sensorX;
