@@ -27,7 +27,7 @@ public class CameraPreviewController {
      */
     public void setupPreview(int foregroundResource, int backgroundResource, int defaultCameraFacing, CameraCallback callback) {
         cameraId = defaultCameraFacing;
-        textureView = (TextureView) activity.findViewById(foregroundResource);
+        textureView = activity.findViewById(foregroundResource);
         assert (textureView != null);
         textureHandler = new CameraTextureHandler(activity, textureView, backgroundResource, defaultCameraFacing, callback);
         // The handler receives the view's surface events, so it has to exist before it is set as

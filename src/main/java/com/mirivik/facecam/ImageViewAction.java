@@ -1,6 +1,5 @@
 package com.mirivik.facecam;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -31,10 +30,8 @@ class ImageViewAction extends TargetAction<ImageView> {
             return;
         }
 
-        Context context = loader.context;
-        boolean indicatorsEnabled = loader.indicatorsEnabled;
-        FadeDrawable.setBitmap(target, context, result, from, noFade,
-                indicatorsEnabled);
+        FadeDrawable.setBitmap(target, loader.context, result, from, noFade,
+                loader.indicatorsEnabled);
 
         if (callback != null) {
             callback.onSuccess();

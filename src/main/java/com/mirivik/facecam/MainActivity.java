@@ -33,14 +33,14 @@ public class MainActivity extends Activity implements CameraCallback, PlaybackHo
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenStateReceiver, screenFilter);
 
-        overlay = (GraphicOverlay) findViewById(R.id.overlay);
+        overlay = findViewById(R.id.overlay);
         AssetCatalog catalog = new AssetCatalog(this);
         previewController = new CameraPreviewController(this);
         previewController.setupPreview(R.id.preview, R.color.preview_background,
                 Camera.CameraInfo.CAMERA_FACING_FRONT, this);
         faceProcessor = new MultiProcessor.Builder<Face>(new FaceTrackerFactory(this, overlay, catalog)).build();
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new MediaPagerAdapter(this, pager, 1, catalog, null));
 
         BannerAdFactory banner = new BannerAdFactory(this);

@@ -158,7 +158,7 @@ public class ShowCounter<T> extends CounterBase {
     }
 
     public T get() {
-        return getItem((String) null);
+        return getItem(null);
     }
 
     public T getItem(String prefKey) {
